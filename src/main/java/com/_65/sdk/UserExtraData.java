@@ -1,0 +1,70 @@
+package com._65.sdk;
+
+/**
+ * The game's role, as it reports it after entering a server.
+ */
+public class UserExtraData {
+    private String roleID;
+    private String roleName;
+    private String roleLevel;
+    private String vipLevel;
+    private int serverID;
+    private String serverIDStr;
+    private String serverName;
+
+    public String getRoleID() {
+        return roleID;
+    }
+
+    public void setRoleID(String roleID) {
+        this.roleID = roleID;
+    }
+
+    public String getRoleName() {
+        return roleName;
+    }
+
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
+    }
+
+    public String getRoleLevel() {
+        return roleLevel;
+    }
+
+    public void setRoleLevel(String roleLevel) {
+        this.roleLevel = roleLevel;
+    }
+
+    public String getVipLevel() {
+        return vipLevel;
+    }
+
+    public void setVipLevel(String vipLevel) {
+        this.vipLevel = vipLevel;
+    }
+
+    public int getServerID() {
+        return serverID;
+    }
+
+    public void setServerID(int serverID) {
+        this.serverID = serverID;
+    }
+
+    public String getServerIDStr() {
+        return serverIDStr;
+    }
+
+    public void setServerIDStr(String serverIDStr) {
+        this.serverIDStr = serverIDStr;
+    }
+
+    public String getServerName() {
+        return serverName;
+    }
+
+    public void setServerName(String serverName) {
+        this.serverName = serverName;
+    }
+}

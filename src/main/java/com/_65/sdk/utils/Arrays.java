@@ -1,0 +1,15 @@
+package com._65.sdk.utils;
+
+public class Arrays {
+    /**
+     * True when the array holds the given text.
+     */
+    public static boolean contain(String[] array, String value) {
+        for (String item : array) {
+            if (item.equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the channel's SDK (com.huosdk.gamesdk), which no registry serves: only what the plug-in calls.
+package com.huosdk.gamesdk.model;
+
+public class PaymentCallbackInfo {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the channel's SDK (com.huosdk.gamesdk), which no registry serves: only what the plug-in calls.
+package com.huosdk.gamesdk.model;
+
+public class PaymentErrorMsg {
+    public String msg;
+
+    public PaymentErrorMsg(String msg) {
+        this.msg = msg;
+    }
+}
