@@ -37,10 +37,7 @@ public class PlatformServer {
         return "http://localhost:" + server.getAddress().getPort() + "/platform/";
     }
 
-    /**
-     * The game's settings for the plug-in, with every URL pointing here. The URLs sit in a folder, so
-     * that the pay check's double slash stays inside the path.
-     */
+    /** The game's settings for the plug-in, with every URL pointing here. */
     public Map<String, String> gameSettings() {
         Map<String, String> settings = new HashMap<>();
         settings.put("AppKey", "app-key");

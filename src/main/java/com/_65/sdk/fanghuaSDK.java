@@ -313,21 +313,20 @@ public class fanghuaSDK extends _65SDKAdapter2 {
             }
 
         }
-        // A level of 0 in payParams falls back to the level cached by submitExtraData. If that
-        // cached value is null or not numeric, parseInt throws out of pay.
+        // A level of 0 in payParams falls back to the level cached by submitExtraData. If none was
+        // cached, or it was empty, the level is 1, as submitExtraData counts an empty level.
         if (payParams.getRoleLevel() == 0) {
-            roleInfo.setRole_level(Integer.parseInt(mRoleLevel));
+            roleInfo.setRole_level(Integer.parseInt(TextUtils.isEmpty(mRoleLevel) ? "1" : mRoleLevel));
         } else {
             roleInfo.setRole_level(payParams.getRoleLevel());
         }
 
-        // This check order differs from roleid in the map below: the cached name wins here, but
-        // payParams wins there.
-        if (!TextUtils.isEmpty(mRoleName)) {
-            roleInfo.setRole_name(mRoleName);
+        // As in the map below, the name in payParams wins over the cached one.
+        if (!TextUtils.isEmpty(payParams.getRoleName())) {
+            roleInfo.setRole_name(payParams.getRoleName());
         } else {
-            if (!TextUtils.isEmpty(payParams.getRoleName())) {
-                roleInfo.setRole_name(payParams.getRoleName());
+            if (!TextUtils.isEmpty(mRoleName)) {
+                roleInfo.setRole_name(mRoleName);
             } else {
                 roleInfo.setRole_name("霸者无价");
             }
@@ -434,7 +433,7 @@ public class fanghuaSDK extends _65SDKAdapter2 {
         }
         // Payment runs as a chain: check_pay must answer code "0", then create_order must answer
         // code "0", and only then is the payment screen shown. Any other code shows a toast and
-        // stops. A response that cannot be parsed stops the chain with no toast.
+        // stops. A response that cannot be parsed shows the same toast and stops.
         final ReqTask signReqTask = new ReqTask(new AsynTaskDelegate() {
             @Override
             public void execute(String resultString) {
@@ -447,6 +446,7 @@ public class fanghuaSDK extends _65SDKAdapter2 {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "当前已经禁止支付,请联系客服", Toast.LENGTH_LONG).show();
                     return;
                 }
                 try {
@@ -462,6 +462,7 @@ public class fanghuaSDK extends _65SDKAdapter2 {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, "创建订单失败,请重新下单", Toast.LENGTH_LONG).show();
                                 return;
                             }
                             try {
@@ -490,7 +491,7 @@ public class fanghuaSDK extends _65SDKAdapter2 {
                 }
             }
 
-        }, infoMap, hostUrl + "/check_pay.php");
+        }, infoMap, hostUrl + "check_pay.php");
         signReqTask.execute();
     }
 

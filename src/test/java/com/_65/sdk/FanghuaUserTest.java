@@ -152,7 +152,7 @@ public class FanghuaUserTest {
         assertEquals(2, server.orders.size());
         assertEquals("o1", server.orders.get(0).get("orderId"));
         // activeUrl is cut after its last "/", so both paths sit in its folder.
-        assertTrue(server.paths.contains("/platform//check_pay.php"));
+        assertTrue(server.paths.contains("/platform/check_pay.php"));
         assertTrue(server.paths.contains("/platform/api/fanhua/1/create_order.php"));
         // Only the Chinese name is URL-encoded; the other is sent as is, so its "+" reads as a space.
         assertEquals("一区+", server.orders.get(0).get("servername"));
@@ -176,6 +176,12 @@ public class FanghuaUserTest {
         assertEquals("r7", server.orders.get(0).get("roleid"));
         assertEquals("月卡", server.orders.get(0).get("productName"));
         assertEquals("三区", server.orders.get(0).get("servername"));
+
+        // A level left empty when the role was submitted counts as 1 here too.
+        loginAndSubmitRole("", "0");
+        fanghuaSDK.getInstance().pay(activity, payParams());
+        idle();
+        assertEquals(1, HuoSdkManager.getInstance().getPayParam().role.role_level);
     }
 
     @Test
