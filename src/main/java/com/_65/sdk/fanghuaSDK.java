@@ -263,8 +263,8 @@ public class fanghuaSDK extends _65SDKAdapter2 {
     @Override
     public void pay(final Activity context, final PayParams payParams) {
         CustomPayParam customPayParam = new CustomPayParam();
-        // An empty order id falls back to the extension string. Product id at 259 falls back the
-        // same way.
+        // An empty order id falls back to the extension string. The product id falls back the same
+        // way.
         if (!TextUtils.isEmpty(payParams.getOrderID())) {
             customPayParam.setCp_order_id(payParams.getOrderID());
         } else {
@@ -343,8 +343,7 @@ public class fanghuaSDK extends _65SDKAdapter2 {
         } else {
             roleInfo.setServer_id("" + mServerID);
         }
-        // 05 is an octal literal, but its value is the same 5.
-        roleInfo.setEvent(05);
+        roleInfo.setEvent(5);
         customPayParam.setRole(roleInfo);
 
 
@@ -517,8 +516,7 @@ public class fanghuaSDK extends _65SDKAdapter2 {
         }
         mRoleLevel=userExtraData.getRoleLevel();
         RoleInfo roleInfo = new RoleInfo();
-        // 01 is an octal literal with the value 1.
-        roleInfo.setEvent(01);
+        roleInfo.setEvent(1);
         roleInfo.setRole_id(userExtraData.getRoleID());
 
         String gameLevel = "";
