@@ -70,7 +70,6 @@ public class HuoSdkManager {
         }
         LogincallBack callBack = new LogincallBack();
         callBack.mem_id = "guest" + (++guests);
-        callBack.uid = callBack.mem_id;
         callBack.user_token = UUID.randomUUID().toString();
         callBack.authInfo = new AuthInfo();
         loginListener.loginSuccess(callBack);

@@ -3,7 +3,6 @@ package com.huosdk.gamesdk.model;
 
 public class LogincallBack {
     public String mem_id;
-    public String uid;
     public String user_token;
     public AuthInfo authInfo;
 }

@@ -21,7 +21,6 @@ import com.huosdk.gamesdk.listener.OnLoginListener;
 import com.huosdk.gamesdk.listener.OnLogoutListener;
 import com.huosdk.gamesdk.listener.OnPaymentListener;
 import com.huosdk.gamesdk.listener.SubmitRoleInfoCallBack;
-import com.huosdk.gamesdk.model.AuthInfo;
 import com.huosdk.gamesdk.model.CustomPayParam;
 import com.huosdk.gamesdk.model.LoginErrorMsg;
 import com.huosdk.gamesdk.model.LogincallBack;
@@ -135,8 +134,6 @@ public class fanghuaSDK extends _65SDKAdapter2 {
             @Override
             public void loginSuccess(LogincallBack logincallBack) {
                 String userToken = logincallBack.user_token;
-                String uid = logincallBack.uid;
-                AuthInfo authInfo = logincallBack.authInfo;
                 String memId = logincallBack.mem_id;
                 Log.e(TAG, "logincallBack.authInfo:" +logincallBack.authInfo);
 
@@ -275,7 +272,7 @@ public class fanghuaSDK extends _65SDKAdapter2 {
 
 
         if (!TextUtils.isEmpty(payParams.getProductId())) {
-            customPayParam.setProduct_id("" + payParams.getProductId());
+            customPayParam.setProduct_id(payParams.getProductId());
         } else {
             customPayParam.setProduct_id("" + payParams.getExtension());
         }
@@ -537,8 +534,7 @@ public class fanghuaSDK extends _65SDKAdapter2 {
             vip = userExtraData.getVipLevel();
         roleInfo.setRole_vip(Integer.parseInt(vip));
 
-        String id = mServerID;
-        roleInfo.setServer_id(id);
+        roleInfo.setServer_id(mServerID);
         roleInfo.setServer_name(userExtraData.getServerName());
 
         try {
